@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.unity3d.player.UnityPlayer;
-import com.unity3d.players.UnityPlayerActivity;
+import com.unity3d.player.UnityPlayerActivity;
 import com.xipu.msdk.XiPuSDK;
 import com.xipu.msdk.callback.XiPuPrivacyCallback;
 import com.xipu.msdk.callback.XiPuSDKCallback;
