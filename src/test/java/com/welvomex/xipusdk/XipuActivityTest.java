@@ -38,7 +38,7 @@ public class XipuActivityTest {
     private final XiPuSDK sdk = XiPuSDK.getInstance();
 
     /** Builds the activity that the manifest's launcher entry names, with the launch intent. */
-    static ActivityController<? extends Activity> launcher() throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> launcher() throws ClassNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -47,12 +47,12 @@ public class XipuActivityTest {
     }
 
     /** Starts the game as Android does. */
-    static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws ClassNotFoundException {
         return launcher().setup().get();
     }
 
     /** The messages that Unity received, as "object.method(message)". */
-    static List<String> unityMessages() {
+    public static List<String> unityMessages() {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
             messages.add(item.msg);
