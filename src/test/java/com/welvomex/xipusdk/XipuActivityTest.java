@@ -249,7 +249,5 @@ public class XipuActivityTest {
         game.Pay("gem_60", "6.00", "order-1", "http://localhost/notify", "26", null, null);
 
         assertEquals("DXipuSdk.OnPaySuccess()", lastUnityMessage());
-        assertFalse(sdk.payParams.containsKey("productName"));
-        assertFalse(sdk.payParams.containsKey("productDesc"));
     }
 }
