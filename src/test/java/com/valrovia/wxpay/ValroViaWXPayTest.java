@@ -3,10 +3,12 @@ package com.valrovia.wxpay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -108,8 +110,11 @@ public class ValroViaWXPayTest {
         assertNull(shadowOf(game.getApplication()).getNextStartedActivity());
     }
 
-    /** Starts the entry activity with a pay response as WeChat sends it, and returns it. */
-    private WXPayEntryActivity answer(int errCode) throws Exception {
+    /**
+     * Starts the entry activity with a pay response as WeChat sends it, to <package>.wxapi.WXPayEntryActivity,
+     * and returns it.
+     */
+    private Activity answer(int errCode) throws Exception {
         installWeChat(PAY_SUPPORTED_API);
         PayResp resp = new PayResp();
         resp.errCode = errCode;
@@ -120,19 +125,24 @@ public class ValroViaWXPayTest {
         int sdkVersion = PAY_SUPPORTED_API;
         Method checksum = Class.forName("com.tencent.mm.opensdk.channel.a.b")
                 .getMethod("a", String.class, int.class, String.class);
-        Intent intent = new Intent(game, WXPayEntryActivity.class)
+        ComponentName entry = new ComponentName(game, game.getPackageName() + ".wxapi.WXPayEntryActivity");
+        Class<? extends Activity> entryClass = Class.forName(
+                game.getPackageManager().getActivityInfo(entry, 0).targetActivity).asSubclass(Activity.class);
+        Intent intent = new Intent().setComponent(entry)
                 .putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_appPackage", WECHAT)
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_checksum", (byte[]) checksum.invoke(null, content, sdkVersion, WECHAT));
-        return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(entryClass, intent).setup().get();
     }
 
     @Test
     public void paidAnswerReportsSuccessAndCloses() throws Exception {
-        WXPayEntryActivity entry = answer(0);
+        Activity entry = answer(0);
+
+        assertSame(WXPayEntryActivity.class, entry.getClass());
 
         assertEquals(List.of("success tx-0"), results);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
