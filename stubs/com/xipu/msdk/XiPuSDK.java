@@ -105,19 +105,21 @@ public class XiPuSDK {
         record("showBallMenu", position);
     }
 
-    public void createRole(Activity activity, RoleModel role) {
+    private void keepRole(String call, RoleModel role) {
         this.role = role;
-        record("createRole", role);
+        record(call, role);
+    }
+
+    public void createRole(Activity activity, RoleModel role) {
+        keepRole("createRole", role);
     }
 
     public void loginRole(Activity activity, RoleModel role) {
-        this.role = role;
-        record("loginRole", role);
+        keepRole("loginRole", role);
     }
 
     public void upgradeRole(Activity activity, RoleModel role) {
-        this.role = role;
-        record("upgradeRole", role);
+        keepRole("upgradeRole", role);
     }
 
     public void pay(Activity activity, RoleModel role, HashMap<String, Object> payParams) {

@@ -29,7 +29,7 @@ public class ValroViaAliPayTest {
         ValroViaAliPay alipay = ValroViaAliPay.Instance();
         alipay.Init(game, false);
         alipay.setPayListener((code, msg) -> {
-            results.add(code);
+            results.add(code + " [" + msg + "]");
             threads.add(Thread.currentThread());
         });
         // The SDK refuses a second payment within 3 s of the last one.
@@ -42,8 +42,9 @@ public class ValroViaAliPayTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        // No wallet is installed and no host can be reached: the SDK answers 4000, payment failed.
-        assertEquals(List.of("4000"), results);
+        // No wallet is installed and no host can be reached: the SDK answers 4000, payment failed, with an
+        // empty result.
+        assertEquals(List.of("4000 []"), results);
         assertSame(Looper.getMainLooper().getThread(), threads.get(0));
     }
 }
