@@ -16,19 +16,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
 public class OaidutilTest {
-
-    private static List<String> demoHelperLog() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(DemoHelper.TAG)) {
-            lines.add(item.msg);
-        }
-        return lines;
-    }
 
     @Test
     public void initParamsEndsInTheCertBranchWithTheEmptySupplier() throws Exception {
@@ -37,8 +28,9 @@ public class OaidutilTest {
 
         oaid.InitParams();
 
-        assertTrue(demoHelperLog().toString(), demoHelperLog().contains("getDeviceIds: cert init failed"));
-        assertTrue(demoHelperLog().contains("cert not init or check not pass"));
+        List<String> log = XipuActivityTest.logged(DemoHelper.TAG);
+        assertTrue(log.toString(), log.contains("getDeviceIds: cert init failed"));
+        assertTrue(log.toString(), log.contains("cert not init or check not pass"));
         assertFalse(oaid.getIsSupported());
         assertFalse(oaid.getIsLimited());
         assertTrue(oaid.getIsArchSupport());

@@ -51,13 +51,18 @@ public class XipuActivityTest {
         return launcher().setup().get();
     }
 
+    /** The lines logged under the tag, in order. */
+    public static List<String> logged(String tag) {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+
     /** The messages that Unity received, as "object.method(message)". */
     public static List<String> unityMessages() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            messages.add(item.msg);
-        }
-        return messages;
+        return logged("Unity");
     }
 
     private String lastUnityMessage() {
