@@ -99,9 +99,8 @@ public class NativeInfo {
 		String rst = "0";
 		
 		AssetManager assets = con.getAssets();
-		try{
-		InputStream is = assets.open(source);
-		FileOutputStream fs = new FileOutputStream(new File(target));
+		try(InputStream is = assets.open(source);
+			FileOutputStream fs = new FileOutputStream(new File(target))){
 		
 		byte[] buffer = new byte[1024];
 		int byteCount=0;
@@ -109,8 +108,6 @@ public class NativeInfo {
 			fs.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
 		}
 		fs.flush();//刷新缓冲区
-		is.close();
-		fs.close();
 		}catch(IOException e){
 			rst = e.getMessage();
 		}

@@ -89,6 +89,11 @@ public class NativeInfoTest {
         assertNotEquals("0", error);
         assertTrue(error, error.contains("none.txt"));
         assertFalse(none.exists());
+
+        // A full disk fails the write; both streams are closed all the same.
+        int open = new File("/proc/self/fd").list().length;
+        assertNotEquals("0", NativeInfo.CopyToAsset(activity, "sample.txt", "/dev/full"));
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 
     @Test
