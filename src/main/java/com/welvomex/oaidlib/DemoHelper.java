@@ -189,11 +189,8 @@ public class DemoHelper implements IIdentifierListener {
      * IOException it returns an empty string.
      */
     public static String loadPemFromAssetFile(Context cxt, String assetFileName) {
-        try {
-            InputStream in = null;
-            in = cxt.getAssets().open(assetFileName);
-
-            BufferedReader bf = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = cxt.getAssets().open(assetFileName);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder builder = new StringBuilder();
             for (; ; ) {
                 String line = bf.readLine();
