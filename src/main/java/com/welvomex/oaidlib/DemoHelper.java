@@ -213,7 +213,7 @@ public class DemoHelper implements IIdentifierListener {
 
     /**
      * Reads the CPU ABI through reflection, and any ABI containing "x86" skips loading. A
-     * Throwable is swallowed, and isArchSupport keeps the value it held when it was thrown. The
+     * Throwable is swallowed; isArchSupport turns true only once the library has loaded. The
      * returned text is only descriptive.
      */
     public String loadLibrary(String lib)
@@ -224,8 +224,8 @@ public class DemoHelper implements IIdentifierListener {
             if (abi.contains("x86")) {
                 isArchSupport = false;
             } else {
-                isArchSupport = true;
                 System.loadLibrary(lib);
+                isArchSupport = true;
             }
         } catch (Throwable th) {
 

@@ -33,18 +33,18 @@ public class OaidutilTest {
         assertTrue(log.toString(), log.contains("cert not init or check not pass"));
         assertFalse(oaid.getIsSupported());
         assertFalse(oaid.getIsLimited());
-        assertTrue(oaid.getIsArchSupport());
+        assertFalse("msaoaidsec is not here to load", oaid.getIsArchSupport());
         assertNull(oaid.getOAID());
         assertNull(oaid.getVAID());
         assertNull(oaid.getAAID());
     }
 
-    /** What onIdsValid receives from a supplier that knows an id, with the CPU ABI given. */
-    private static String idsOnAbi(String abi) {
+    /** What onIdsValid receives from a supplier that knows an id, with the CPU ABI and library given. */
+    private static String idsOnAbi(String abi, String lib) {
         ShadowSystemProperties.override("ro.product.cpu.abi", abi);
         List<String> received = new ArrayList<>();
         DemoHelper helper = new DemoHelper((isSupport, isLimit, isArchSupport, oaid, vaid, aaid) ->
-                received.add(isSupport + " " + isLimit + " " + isArchSupport + " " + oaid), "msaoaidsec");
+                received.add(isSupport + " " + isLimit + " " + isArchSupport + " " + oaid), lib);
         helper.onSupport(new IdSupplierImpl() {
             @Override
             public boolean isSupported() {
@@ -60,9 +60,11 @@ public class OaidutilTest {
     }
 
     @Test
-    public void theSupplierIsReadOnlyOffX86() {
-        assertEquals("true false true oaid-1", idsOnAbi("arm64-v8a"));
-        assertEquals("false false false null", idsOnAbi("x86_64"));
+    public void theSupplierIsReadOnlyOffX86OnceTheLibraryLoads() {
+        // The JDK's own jaas library stands for one that loads.
+        assertEquals("true false true oaid-1", idsOnAbi("arm64-v8a", "jaas"));
+        assertEquals("false false false null", idsOnAbi("arm64-v8a", "msaoaidsec"));
+        assertEquals("false false false null", idsOnAbi("x86_64", "jaas"));
     }
 
     @Test
