@@ -2,6 +2,7 @@ package com.valrovia.wxpay;
 
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -64,8 +65,7 @@ public class WXPayUtils {
 			Toast.makeText(ValroViaWXPay.Instance().currentActivity, "请先安装微信应用",
 					Toast.LENGTH_SHORT).show();
 			return false;
-		// lowest WeChat API level that supports payment
-		} else if (iwxapi.getWXAppSupportAPI() < 570425345) {
+		} else if (iwxapi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
 			Toast.makeText(ValroViaWXPay.Instance().currentActivity, "请先更新微信应用",
 					Toast.LENGTH_SHORT).show();
 			return false;

@@ -50,26 +50,25 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
         // Only pay responses are handled; any other response type leaves this activity open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX)
         {
-            if (resp.errCode == 0)
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK)
             {
                 Toast.makeText(this, "支付成功",Toast.LENGTH_LONG).show();
                 ValroViaWXPay.Instance().PayFinish("success",resp.transaction);
             }
-            else if (resp.errCode == -1)
+            else if (resp.errCode == BaseResp.ErrCode.ERR_COMM)
             {
                 Toast.makeText(this, "支付失败",Toast.LENGTH_LONG).show();
 
                 ValroViaWXPay.Instance().PayFinish("failed",resp.transaction);
             }
-            else if (resp.errCode == -2)
+            else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL)
             {
                 // Cancellation reaches PayFinish as "failed" too. Only the toast tells it apart
                 // from a real failure.
                 Toast.makeText(this, "取消支付",Toast.LENGTH_LONG).show();
                 ValroViaWXPay.Instance().PayFinish("failed",resp.transaction);
             }
-            // Any error code other than 0, -1 or -2 still closes the activity, but PayFinish is
-            // never called for it.
+            // Any other error code still closes the activity, but PayFinish is never called for it.
             finish();
         }
     }
