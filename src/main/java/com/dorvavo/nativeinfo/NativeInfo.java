@@ -42,7 +42,7 @@ public class NativeInfo {
 		// A null serial also ends in the catch, via hashCode, and gets the fixed value.
 		try{
 		
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 				serial = Build.class.getField("SERIAL").get(null).toString();
 
@@ -71,9 +71,9 @@ public class NativeInfo {
 	 * devices ignore it.
 	 */
 	public static void ShakePhone(final Activity con, final long millseconds, final int amplitude){
-		Vibrator vibrator = (Vibrator) con.getSystemService(con.VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator) con.getSystemService(Context.VIBRATOR_SERVICE);
 		
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             vibrator.vibrate(VibrationEffect.createOneShot(millseconds, amplitude));
 
