@@ -70,14 +70,14 @@ public class InstallApp {
        }
    }
 
-	public static void GoMarket(String appKey) {
+	public static void GoMarket(String marketPackage) {
 		try {
 			
 			Uri uri = Uri.parse("market://details?id="+UnityPlayer.currentActivity.getPackageName());  
             Intent marketIntent = new Intent(Intent.ACTION_VIEW,uri);  
             /**渠道商店要加包名*/  
-            if (!TextUtils.isEmpty(appKey)) {
-                marketIntent.setPackage(appKey);  
+            if (!TextUtils.isEmpty(marketPackage)) {
+                marketIntent.setPackage(marketPackage);  
             }
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             UnityPlayer.currentActivity.startActivity(marketIntent);
@@ -87,19 +87,19 @@ public class InstallApp {
 		}
 	}
 	
-	public static boolean isMarketAvailable(String country) {
+	public static boolean isMarketAvailable(String packageName) {
 		final PackageManager packageManager = UnityPlayer.currentActivity.getPackageManager();
 		List<PackageInfo>       installedPackages = packageManager.getInstalledPackages(0);
-        List<String> pName = new ArrayList<String>();
+        List<String> installedNames = new ArrayList<String>();
 
         if (installedPackages != null) {
             for (int i = 0; i < installedPackages.size(); i++) {
-                pName.add(installedPackages.get(i).packageName);
+                installedNames.add(installedPackages.get(i).packageName);
             }
         }
          
          // True only when an installed package name equals the argument exactly.
-         return pName.contains(country);
+         return installedNames.contains(packageName);
     }
 
 }
