@@ -32,7 +32,7 @@ public class ValroViaAliPay {
     }
     public void Init(Activity act,boolean sandbox) {
         currentActivity = act;
-        if(sandbox == true){
+        if(sandbox){
             // Sandbox is only switched on here, never back off.
             EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX);
         }
@@ -64,7 +64,7 @@ public class ValroViaAliPay {
                         break;
                     }
                 }
-            };
+            }
         };
     }
 

@@ -1,7 +1,6 @@
 package com.valrovia.wxpay;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.util.Log;
 
 public class ValroViaWXPay {
@@ -9,7 +8,6 @@ public class ValroViaWXPay {
 	private static ValroViaWXPay instance;
 	public Activity currentActivity;
 	private WXAndroidPayListener listener;
-	  private Handler mHandler;
 	/**
 	 * Created lazily on first call; WXPayUtils reads currentActivity through this instance.
 	 */
