@@ -115,21 +115,17 @@ public class XipuActivity extends UnityPlayerActivity {
 
     public void CreateRole(String serverId, String serverName,
              String roleId, String roleName, String roleLevel, String vipLevel,String remainder) {
-       // This local shadows the field but holds the same object.
-       RoleModel mRoleEntity = CreateRoleModel(serverId,serverName,roleId,roleName,roleLevel,vipLevel,remainder);
-       XiPuSDK.getInstance().createRole(XipuActivity.this, mRoleEntity);
+       XiPuSDK.getInstance().createRole(XipuActivity.this, CreateRoleModel(serverId,serverName,roleId,roleName,roleLevel,vipLevel,remainder));
     }
 
     public void LoginRole(String serverId, String serverName,
                             String roleId, String roleName, String roleLevel, String vipLevel,String remainder) {
-        RoleModel mRoleEntity = CreateRoleModel(serverId,serverName,roleId,roleName,roleLevel,vipLevel,remainder);
-        XiPuSDK.getInstance().loginRole(XipuActivity.this, mRoleEntity);
+        XiPuSDK.getInstance().loginRole(XipuActivity.this, CreateRoleModel(serverId,serverName,roleId,roleName,roleLevel,vipLevel,remainder));
     }
 
     public void UpgradeRole(String serverId, String serverName,
                                 String roleId, String roleName, String roleLevel, String vipLevel,String remainder) {
-        RoleModel mRoleEntity = CreateRoleModel(serverId,serverName,roleId,roleName,roleLevel,vipLevel,remainder);
-        XiPuSDK.getInstance().upgradeRole(XipuActivity.this, mRoleEntity);
+        XiPuSDK.getInstance().upgradeRole(XipuActivity.this, CreateRoleModel(serverId,serverName,roleId,roleName,roleLevel,vipLevel,remainder));
     }
 
     public void Pay(String product_id, String amount, String callback, String notify_url,String remainder,String product_name,String product_desc) {
