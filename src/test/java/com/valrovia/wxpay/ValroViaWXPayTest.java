@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valrovia.wxpay.wxapi.WXPayEntryActivity;
 import com.welvomex.xipusdk.XipuActivityTest;
@@ -34,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ValroViaWXPayTest {
 
-    /** The lowest WeChat API level that takes a payment. */
-    private static final int PAY_SUPPORTED_API = 570425345;
     private static final String WECHAT = "com.tencent.mm";
 
     private final List<String> results = new ArrayList<>();
@@ -82,7 +81,7 @@ public class ValroViaWXPayTest {
 
     @Test
     public void payRequestReachesWeChat() throws Exception {
-        installWeChat(PAY_SUPPORTED_API);
+        installWeChat(Build.PAY_SUPPORTED_SDK_INT);
         assertTrue(ValroViaWXPay.Instance().isWXAppInstalled());
 
         pay();
@@ -102,7 +101,7 @@ public class ValroViaWXPayTest {
 
     @Test
     public void tooOldWeChatAsksForAnUpdateAndSendsNothing() throws Exception {
-        installWeChat(PAY_SUPPORTED_API - 1);
+        installWeChat(Build.PAY_SUPPORTED_SDK_INT - 1);
 
         pay();
 
@@ -115,14 +114,14 @@ public class ValroViaWXPayTest {
      * and returns it.
      */
     private Activity answer(int errCode) throws Exception {
-        installWeChat(PAY_SUPPORTED_API);
+        installWeChat(Build.PAY_SUPPORTED_SDK_INT);
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.transaction = "tx-" + errCode;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=" + Config.APP_ID;
-        int sdkVersion = PAY_SUPPORTED_API;
+        int sdkVersion = Build.PAY_SUPPORTED_SDK_INT;
         Method checksum = Class.forName("com.tencent.mm.opensdk.channel.a.b")
                 .getMethod("a", String.class, int.class, String.class);
         ComponentName entry = new ComponentName(game, game.getPackageName() + ".wxapi.WXPayEntryActivity");
